@@ -1,0 +1,8 @@
+// Stand-in for Minecraft's Block: named by its field in class_2246.
+package net.minecraft;
+
+public record class_2248(String name) {
+    public class_2680 method_9564() {
+        return new class_2680(this);
+    }
+}
