@@ -13,7 +13,7 @@ public class class_1259 {
         this.title = title;
     }
 
-    public void setProgress(float progress) {
+    public void method_5408(float progress) {
         this.progress = progress;
     }
 

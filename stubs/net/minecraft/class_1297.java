@@ -6,7 +6,7 @@ public class class_1297 {
     public double x, y, z, vx, vy, vz;
     public float yaw, pitch;
     public class_2561 customName;
-    public boolean customNameVisible;
+    public boolean customNameVisible, field_6037;
 
     public double method_23317() {
         return x;

@@ -106,7 +106,7 @@ public final class ChaosEventManager {
     private static void setBarProgress(class_3213 bar, float progress) {
         // Method names differ between mappings; try the candidate names via reflection.
         try {
-            class_3213.class.getMethod("setProgress", float.class).invoke(bar, progress);
+            class_3213.class.getMethod("method_5408", float.class).invoke(bar, progress);
             return;
         } catch (Exception ignored) {
         }
@@ -206,6 +206,7 @@ public final class ChaosEventManager {
     private static void launchPlayer(class_3222 player) {
         msg(player, "Chaos: Launch!");
         player.method_5762(0.0, 1.2, 0.0);
+        player.field_6037 = true;
     }
 
     private static void mobAmbush(class_3218 world, class_3222 player) {

@@ -147,7 +147,7 @@ class ChaosEventManagerTest {
     @Test
     void launch() {
         class_3222 p = hit(server.join("Alex"), "Launch");
-        assertEquals(List.of(0.0, 1.2, 0.0), List.of(p.vx, p.vy, p.vz));
+        assertEquals(List.of(0.0, 1.2, 0.0, true), List.of(p.vx, p.vy, p.vz, p.field_6037));
     }
 
     @Test
