@@ -325,8 +325,8 @@ public final class ChaosEventManager {
         for (int i = 0; i < 2; i++) {
             class_2338 pos = new class_2338(class_3532.method_15357(px + (RNG.nextDouble() - 0.5) * 6.0),
                     class_3532.method_15357(py + 10), class_3532.method_15357(pz + (RNG.nextDouble() - 0.5) * 6.0));
-            net.minecraft.class_1593 phantom = net.minecraft.class_1299.field_6078.method_5888(world, null, pos,
-                    net.minecraft.class_3730.field_16467, false, false);
+            net.minecraft.class_1593 phantom = class_1299.field_6078.method_5888(world, null, pos,
+                    class_3730.field_16467, false, false);
             if (phantom != null) {
                 phantom.method_5808(px + (RNG.nextDouble() - 0.5) * 6.0, py + 10,
                         pz + (RNG.nextDouble() - 0.5) * 6.0, 0, 0);
@@ -358,13 +358,13 @@ public final class ChaosEventManager {
         for (int i = 0; i < 2; i++) {
             class_2338 pos = new class_2338(class_3532.method_15357(px + (RNG.nextDouble() - 0.5) * 4.0),
                     class_3532.method_15357(py), class_3532.method_15357(pz + (RNG.nextDouble() - 0.5) * 4.0));
-            class_1632 vindicator = (class_1632) net.minecraft.class_1299.field_6117
-                    .method_5888(world, null, pos, net.minecraft.class_3730.field_16467, false, false);
+            class_1632 vindicator = class_1299.field_6117
+                    .method_5888(world, null, pos, class_3730.field_16467, false, false);
             if (vindicator != null) {
                 vindicator.method_5808(px + (RNG.nextDouble() - 0.5) * 4.0, py, pz + (RNG.nextDouble() - 0.5) * 4.0,
                         RNG.nextFloat() * 360.0f, 0.0f);
                 vindicator.method_5673(net.minecraft.class_1304.field_6173,
-                        new net.minecraft.class_1799(net.minecraft.class_1802.field_8371));
+                        new class_1799(net.minecraft.class_1802.field_8371));
                 vindicator.method_5665(class_2561.method_43470("Angry Villager"));
                 vindicator.method_5880(false);
                 world.method_8649(vindicator);
