@@ -2,7 +2,6 @@ package com.briberio.chaos;
 
 import com.briberio.Every10SecondsBribeRio;
 
-import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -180,8 +179,7 @@ public final class ChaosEventManager {
             double angle = (2 * Math.PI * i) / t;
             double x = px + Math.cos(angle) * radius;
             double z = pz + Math.sin(angle) * radius;
-            double y = py;
-            class_1541 tnt = new class_1541(world, x, y, z, player);
+            class_1541 tnt = new class_1541(world, x, py, z, player);
             world.method_8649(tnt);
         }
     }
@@ -298,7 +296,6 @@ public final class ChaosEventManager {
 
     private static void potionRoulette(class_3222 player) {
         msg(player, "Chaos: Potion Roulette!");
-        List<net.minecraft.class_1293> applied = new ArrayList<>();
         net.minecraft.class_1293[] pool = new net.minecraft.class_1293[] {
                 new net.minecraft.class_1293(net.minecraft.class_1294.field_5913, 20 * 15, 1),
                 new net.minecraft.class_1293(net.minecraft.class_1294.field_5904, 20 * 15, 1),
