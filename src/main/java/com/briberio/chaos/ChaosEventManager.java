@@ -174,9 +174,9 @@ public final class ChaosEventManager {
         double py = player.method_23318();
         double pz = player.method_23321();
         double radius = 4 + RNG.nextInt(2);
-        int t = 8; // number of TNT around ring
-        for (int i = 0; i < t; i++) {
-            double angle = (2 * Math.PI * i) / t;
+        int count = 8; // number of TNT around ring
+        for (int i = 0; i < count; i++) {
+            double angle = (2 * Math.PI * i) / count;
             double x = px + Math.cos(angle) * radius;
             double z = pz + Math.sin(angle) * radius;
             class_1541 tnt = new class_1541(world, x, py, z, player);
